@@ -1,0 +1,73 @@
+package androidx.navigation.common;
+
+public final class R {
+    private R() {
+    }
+
+    public static final class attr {
+        private attr() {
+        }
+        public static final int action = 2130968578;
+        public static final int argType = 2130968643;
+        public static final int destination = 2130968971;
+        public static final int enterAnim = 2130969034;
+        public static final int exitAnim = 2130969047;
+        public static final int launchSingleTop = 2130969236;
+        public static final int mimeType = 2130969399;
+        public static final int nullable = 2130969470;
+        public static final int popEnterAnim = 2130969517;
+        public static final int popExitAnim = 2130969518;
+        public static final int popUpTo = 2130969519;
+        public static final int popUpToInclusive = 2130969520;
+        public static final int popUpToSaveState = 2130969521;
+        public static final int restoreState = 2130969567;
+        public static final int route = 2130969573;
+        public static final int startDestination = 2130969675;
+        public static final int uri = 2130969902;
+    }
+
+    public static final class styleable {
+        private styleable() {
+        }
+        public static final int[] NavAction = {
+                16842960, 2130968971, 2130969034, 2130969047, 2130969236, 2130969517, 2130969518, 2130969519,
+                2130969520, 2130969521, 2130969567
+        };
+        public static final int NavAction_android_id = 0;
+        public static final int NavAction_destination = 1;
+        public static final int NavAction_enterAnim = 2;
+        public static final int NavAction_exitAnim = 3;
+        public static final int NavAction_launchSingleTop = 4;
+        public static final int NavAction_popEnterAnim = 5;
+        public static final int NavAction_popExitAnim = 6;
+        public static final int NavAction_popUpTo = 7;
+        public static final int NavAction_popUpToInclusive = 8;
+        public static final int NavAction_popUpToSaveState = 9;
+        public static final int NavAction_restoreState = 10;
+        public static final int[] NavArgument = {
+                16842755, 16843245, 2130968643,
+                2130969470
+        };
+        public static final int NavArgument_android_defaultValue = 1;
+        public static final int NavArgument_android_name = 0;
+        public static final int NavArgument_argType = 2;
+        public static final int NavArgument_nullable = 3;
+        public static final int[] NavDeepLink = {
+                16844014, 2130968578, 2130969399, 2130969902
+        };
+        public static final int NavDeepLink_action = 1;
+        public static final int NavDeepLink_android_autoVerify = 0;
+        public static final int NavDeepLink_mimeType = 2;
+        public static final int NavDeepLink_uri = 3;
+        public static final int[] NavGraphNavigator = {
+                2130969675
+        };
+        public static final int NavGraphNavigator_startDestination = 0;
+        public static final int[] Navigator = {
+                16842753, 16842960, 2130969573
+        };
+        public static final int Navigator_android_id = 1;
+        public static final int Navigator_android_label = 0;
+        public static final int Navigator_route = 2;
+    }
+}
