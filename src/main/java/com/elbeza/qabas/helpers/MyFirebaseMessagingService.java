@@ -23,7 +23,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         Log.d(TAG, "message from : " + remoteMessage.getFrom());
-        remoteMessage.getNotification();
+        RemoteMessage.Notification notification = remoteMessage.getNotification();
+        if (notification != null) {
+            noonNotification(notification.getTitle(), notification.getBody());
+        }
 
         if (remoteMessage.getData().size() > 0) {
             Log.d(TAG, "Data : " + remoteMessage.getData());

@@ -166,6 +166,8 @@ public class functions_class {
         if(!"".equals(lang)) {
             Locale locale = new Locale(lang);
             Locale.setDefault(locale);
+            // kept for the screens that the relaunch below builds
+            LocaleUtils.setLocale(locale);
             Configuration config = new Configuration();
             config.locale = locale;
             context.getResources().updateConfiguration(config, null);
