@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -14,7 +13,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import com.elbeza.qabas.helpers.static_values;
@@ -23,7 +21,6 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -115,5 +112,86 @@ public class PostFlowTest extends QabasTestBase {
         assertEquals(main.getString(R.string.error_get_bayan), errorAfterFetch("https://forum.example/showthread.php?p=3003", R.string.english));
         static_values.json_url = "http://127.0.0.1:9/qabas.php";
         assertEquals(main.getString(R.string.no_internet), errorAfterFetch("https://forum.example/showthread.php?p=1001", R.string.arabic));
+    }
+    private editor openEditor(String link, int language) {
+        openMainPage(server.url());
+        return Robolectric.buildActivity(editor.class, fetchedEditor(link, language)).setup().get();
+    }
+
+    /** Marks the editor's page loaded, as its WebView would, and gathers the scripts it then runs. */
+    private static String scripts(editor e) {
+        WebView view = e.binding.partBayan;
+        shadowOf(view).getWebViewClient().onPageFinished(view, "file:///android_asset/editor.html");
+        StringBuilder js = new StringBuilder();
+        for (int i = 0; i < 8; i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+            js.append(shadowOf(view).getLastEvaluatedJavascript()).append('\n');
+        }
+        return js.toString();
+    }
+
+    /** Gives the editor its text the way its page does, then presses the menu item. */
+    private static void quote(editor e, String html) {
+        WebView view = e.binding.partBayan;
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "re-callback://" + Uri.encode(html));
+        int toasts = ShadowToast.shownToastCount();
+        e.binding.topAppBar.getMenu().performIdentifierAction(R.id.get_bayan_jpg, 0);
+        waitFor(() -> ShadowToast.shownToastCount() > toasts || shadowOf(e).peekNextStartedActivity() != null);
+    }
+
+    @Test
+    public void quoteFromPostOpensResult() {
+        editor e = openEditor("https://forum.example/showthread.php?p=1001", R.string.arabic);
+        assertEquals("بيان حول تنظيم يوم التطوع", e.binding.topAppBar.getTitle().toString());
+        assertTrue(scripts(e).contains("styles/main_rtl.css"));
+        String html = "<b>يسرنا  أن</b> ندعوكم ، إلى يوم   التطوع<br>في الحديقة";
+        quote(e, html);
+        Intent result = shadowOf(e).getNextStartedActivity();
+        assertEquals(result.class.getName(), result.getComponent().getClassName());
+        assertEquals("12 - 03 - 2024 / 02 - رمضان - 1445 هـ / 09:15 صباحا", result.getStringExtra("bayan_dates"));
+        assertEquals(html, result.getStringExtra("data"));
+        assertEquals("بيان حول تنظيم يوم التطوع", result.getStringExtra("title"));
+        assertEquals("منتدى البيانات الرسمية", result.getStringExtra("post_forum"));
+        assertEquals("ar", result.getStringExtra("langid"));
+        assertEquals("1001", result.getStringExtra("bayan_id"));
+    }
+
+    @Test
+    public void quoteChecks() {
+        editor e = openEditor("https://forum.example/showthread.php?p=1001", R.string.english);
+        assertTrue(scripts(e).contains("styles/main_ltr.css"));
+        quote(e, "<b>the park</b>");
+        assertEquals(e.getString(R.string.quote_letter_error_msg), ShadowToast.getTextOfLatestToast());
+        quote(e, "We are glad to invite you to the concert");
+        assertEquals(e.getString(R.string.confirm_quote), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(e).getNextStartedActivity());
+
+        editor old = openEditor("https://forum.example/showthread.php?p=3003", R.string.arabic);
+        quote(old, "تنطلق الرحلة السنوية إلى الجبل من ساحة المدرسة");
+        assertEquals(old.getString(R.string.old_bayan), shadowOf(old).getNextStartedActivity().getStringExtra("bayan_dates"));
+    }
+
+    @Test
+    public void editorButtonsCallTheEditorAndBackAsks() {
+        editor e = openEditor("https://forum.example/showthread.php?p=2002", R.string.arabic);
+        scripts(e);
+        WebView view = e.binding.partBayan;
+        int[] buttons = {R.id.action_undo, R.id.action_redo, R.id.action_bold, R.id.action_italic, R.id.action_underline};
+        String[] calls = {"RE.undo", "RE.redo", "RE.setBold", "RE.setItalic", "RE.setUnderline"};
+        for (int i = 0; i < buttons.length; i++) {
+            e.findViewById(buttons[i]).performClick();
+            assertTrue(shadowOf(view).getLastEvaluatedJavascript().contains(calls[i]));
+        }
+        e.binding.actionTxtColor.performClick();
+        clickPositive();
+        assertTrue(shadowOf(view).getLastEvaluatedJavascript().contains("RE.setTextColor"));
+        e.binding.actionBgColor.performClick();
+        clickPositive();
+        assertTrue(shadowOf(view).getLastEvaluatedJavascript().contains("RE.setTextBackgroundColor"));
+
+        e.onBackPressed();
+        assertFalse(e.isFinishing());
+        clickPositive();
+        assertTrue(e.isFinishing());
     }
 }
