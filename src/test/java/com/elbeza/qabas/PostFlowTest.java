@@ -45,12 +45,7 @@ public class PostFlowTest extends QabasTestBase {
 
     /** Opens the main window and points the post API at the stub once the remote settings applied. */
     private MainFragment openMainPage(String url) {
-        returningUser("ar");
-        static_values.json_url = null;
-        main = Robolectric.buildActivity(NavFragmentActivity.class).setup().get();
-        waitFor(() -> static_values.json_url != null);
-        long settle = System.currentTimeMillis() + 1000;
-        waitFor(() -> System.currentTimeMillis() > settle);
+        main = openMainWindow("ar");
         static_values.json_url = url;
         for (Fragment f : main.getSupportFragmentManager().getFragments())
             if (f instanceof MainFragment) page = (MainFragment) f;

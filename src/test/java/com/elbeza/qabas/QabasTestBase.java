@@ -10,10 +10,14 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.preference.PreferenceManager;
 
+import com.elbeza.qabas.helpers.static_values;
 import com.google.firebase.FirebaseApp;
 
 import org.junit.After;
@@ -24,6 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** Does the host's part that Robolectric leaves out: Firebase's init provider. */
@@ -66,6 +72,34 @@ public abstract class QabasTestBase {
     protected void returningUser(String lang) {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("lang", lang).commit();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
+    /** Opens the main window as a returning user, once the remote settings have been applied. */
+    protected NavFragmentActivity openMainWindow(String lang) {
+        returningUser(lang);
+        static_values.json_url = null;
+        NavFragmentActivity main = Robolectric.buildActivity(NavFragmentActivity.class).setup().get();
+        waitFor(() -> static_values.json_url != null);
+        // each screen asked for them: let the last answer come in
+        long settle = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > settle);
+        return main;
+    }
+
+    /** The texts that the activity's screen shows, in order. */
+    protected static List<String> visibleTexts(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        collectTexts(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (!view.isShown()) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0)
+            texts.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                collectTexts(((ViewGroup) view).getChildAt(i), texts);
     }
 
     /** Builds and shows the activity that the given one started last. */
