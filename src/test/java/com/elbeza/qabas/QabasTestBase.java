@@ -20,6 +20,7 @@ import androidx.preference.PreferenceManager;
 
 import com.elbeza.qabas.helpers.static_values;
 import com.google.firebase.FirebaseApp;
+import com.google.firebase.provider.FirebaseInitProvider;
 import com.google.firebase.remoteconfig.internal.ConfigCacheClient;
 import com.google.firebase.remoteconfig.internal.ConfigStorageClient;
 
@@ -45,7 +46,7 @@ public abstract class QabasTestBase {
     @Before
     public void startFirebase() {
         app = RuntimeEnvironment.getApplication();
-        FirebaseApp.initializeApp(app);
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, app.getPackageName() + ".firebaseinitprovider");
     }
 
     /** Each test is a new run of the app: Firebase's process-wide state goes with it. */
