@@ -91,10 +91,14 @@ public abstract class QabasTestBase {
         static_values.json_url = null;
         NavFragmentActivity main = Robolectric.buildActivity(NavFragmentActivity.class).setup().get();
         waitFor(() -> static_values.json_url != null);
-        // each screen asked for them: let the last answer come in
-        long settle = System.currentTimeMillis() + 1000;
-        waitFor(() -> System.currentTimeMillis() > settle);
+        settle();
         return main;
+    }
+
+    /** Lets answers still on their way come in: each screen asks for the remote settings. */
+    protected static void settle() {
+        long end = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > end);
     }
 
     /** The texts that the activity's screen shows, in order. */

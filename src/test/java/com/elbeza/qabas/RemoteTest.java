@@ -38,8 +38,7 @@ public class RemoteTest extends QabasTestBase {
         NavFragmentActivity main = openMainWindow("en");
         waitFor(() -> FirebaseRemoteConfig.getInstance().getLong("qabas_stop") == stop);
         main.getUpdate();
-        long settle = System.currentTimeMillis() + 1000;
-        waitFor(() -> System.currentTimeMillis() > settle);
+        settle();
         return main;
     }
 

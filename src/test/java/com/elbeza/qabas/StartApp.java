@@ -31,6 +31,7 @@ public class StartApp extends QabasTestBase {
                 if (static_values.json_url == null && screen instanceof NavFragmentActivity) {
                     // the app's own post API setting points at the stub once the remote settings applied
                     waitFor(() -> static_values.json_url != null);
+                    settle();
                     static_values.json_url = server.url();
                 }
                 // the screen started last is the one on top; those started before it lie beneath
