@@ -126,7 +126,12 @@ public class MainFragment extends Fragment {
                     // The key is the visible dropdown text, so these labels must match arrlist
                     // exactly. The short codes are sent as the lang parameter.
                     String lang = langMap.get(binding.bayangraphLang.getText().toString());
-                    new GetBayan().execute(lang, id);
+                    // Without a language from the list nothing is fetched, as with a wrong link.
+                    if (lang == null) {
+                        binding.bayangraphLang.setError(getString(R.string.choose_lang));
+                        binding.bayangraphLang.requestFocus();
+                    } else
+                        new GetBayan().execute(lang, id);
                 } else {
                     setError.setError(getString(R.string.be_sure_url_is_correct));
                     setError.requestFocus();
@@ -239,8 +244,9 @@ public class MainFragment extends Fragment {
                         if (!langid.equals("ar")) {
                             // dates come from a separate request in the chosen language
                             String dateStr = sh.makeServiceCall(static_values.json_url + "?p=" + url + "&dateonly&elang=" + langid);
-                            // When the date request returns null, the three date fields keep
-                            // whatever an earlier request left in them.
+                            // When the date request returns null, the three date fields stay
+                            // empty rather than keep an earlier post's dates.
+                            bayan_date = hijri_date = bayan_time = "";
                             if (dateStr != null) {
                                 JSONObject jsonObj_d = new JSONObject(dateStr);
                                 bayan_date = jsonObj_d.has("bayan_date_txt") ? jsonObj_d.getString("bayan_date_txt") : "";

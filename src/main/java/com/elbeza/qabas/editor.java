@@ -181,8 +181,9 @@ public class editor extends LocalizationActivity {
     private String replace_all(String str) {
         // Both the quote and the full text go through this same normalisation, so removed
         // characters (whitespace, punctuation, the listed Arabic ranges, custom markers, domain
-        // suffixes) are ignored on both sides. Changing it changes what counts as a match.
-        return str.replaceAll("[\\x{064B}-\\x{065B}]|[\\x{0600}-\\x{061F}]|[\\x{063B}-\\x{063F}]|[\\x{066A}-\\x{06FF}]|([_\\-ـ,.?؟:/{}\\[\\]﴿﴾])|\\s|\\r?\\n|\\r|\\p{P}|<s-aya>|<e-aya>|<s-hadith>|<e-hadith>|<s-color color=\"(.{0,10})\">|<e-color>|<br>|[(){}\\[\\]<>?~!\\\\\"=+/:#]|\\.com|\\.org|\\.net|\\.site", "");
+        // suffixes) are ignored on both sides. Changing it changes what counts as a match. The
+        // editor writes repeated and trailing spaces as &nbsp;, which \s does not cover.
+        return str.replaceAll("[\\x{064B}-\\x{065B}]|[\\x{0600}-\\x{061F}]|[\\x{063B}-\\x{063F}]|[\\x{066A}-\\x{06FF}]|([_\\-ـ,.?؟:/{}\\[\\]﴿﴾])|\\s|\\x{00A0}|\\r?\\n|\\r|\\p{P}|<s-aya>|<e-aya>|<s-hadith>|<e-hadith>|<s-color color=\"(.{0,10})\">|<e-color>|<br>|[(){}\\[\\]<>?~!\\\\\"=+/:#]|\\.com|\\.org|\\.net|\\.site", "");
     }
 
     private class GetBayangraph extends AsyncTask<String, String, String> {
@@ -201,7 +202,7 @@ public class editor extends LocalizationActivity {
             // entity-encoded markup such as &lt;br&gt; is removed as a tag rather than kept as
             // text.
             String bayan1 = replace_all(strip_tags(Html.fromHtml(finalHtmlText).toString()));
-            // Missing content becomes empty, so only an empty quote can match it.
+            // Missing content becomes empty, so no quote can match it.
             if (bayan_content == null) {
                 bayan_content = "";
             }
@@ -214,8 +215,8 @@ public class editor extends LocalizationActivity {
             Log.d("bayan1: ", bayan1);
             Log.d("bayan2: ", bayan2);
             // The length is checked again here because this task can be started without the menu
-            // check.
-            if (m.matches() && finalHtmlText.length() >= 20) {
+            // check. A quote with nothing left after normalisation would match any post.
+            if (m.matches() && !bayan1.isEmpty() && finalHtmlText.length() >= 20) {
                 Log.d("bayan: ", m.group(1));
                 String bayanDates;
                 //bayan date not empty continue

@@ -102,6 +102,12 @@ public class PostFlowTest extends QabasTestBase {
         openMainPage(server.url());
         fetch("https://forum.example/showthread.php?t=55", R.string.arabic);
         assertEquals(main.getString(R.string.be_sure_url_is_correct), ((TextView) page.getView().findViewById(R.id.bayan_link)).getError().toString());
+        // no language chosen: the dropdown is marked and nothing is fetched
+        page.binding.bayangraphLang.setText("", false);
+        ((TextView) page.getView().findViewById(R.id.bayan_link)).setText("https://forum.example/showthread.php?p=1001");
+        page.binding.getBayanJpg.performClick();
+        assertEquals(main.getString(R.string.choose_lang), page.binding.bayangraphLang.getError().toString());
+        assertEquals(View.GONE, page.binding.loadingPage.getVisibility());
         assertEquals(main.getString(R.string.error_get_bayan), errorAfterFetch("https://forum.example/showthread.php?p=424242", R.string.arabic));
         // a post that has no version in the chosen language
         assertEquals(main.getString(R.string.error_get_bayan), errorAfterFetch("https://forum.example/showthread.php?p=3003", R.string.english));
@@ -139,7 +145,7 @@ public class PostFlowTest extends QabasTestBase {
         editor e = openEditor("https://forum.example/showthread.php?p=1001", R.string.arabic);
         assertEquals("بيان حول تنظيم يوم التطوع", e.binding.topAppBar.getTitle().toString());
         assertTrue(scripts(e).contains("styles/main_rtl.css"));
-        String html = "<b>يسرنا  أن</b> ندعوكم ، إلى يوم   التطوع<br>في الحديقة";
+        String html = "<b>يسرنا&nbsp; أن</b> ندعوكم ، إلى يوم   التطوع<br>في الحديقة";
         quote(e, html);
         Intent result = shadowOf(e).getNextStartedActivity();
         assertEquals(result.class.getName(), result.getComponent().getClassName());
@@ -157,6 +163,10 @@ public class PostFlowTest extends QabasTestBase {
         assertTrue(scripts(e).contains("styles/main_ltr.css"));
         quote(e, "<b>the park</b>");
         assertEquals(e.getString(R.string.quote_letter_error_msg), ShadowToast.getTextOfLatestToast());
+        // long enough, but nothing of it is left to look for in the post
+        quote(e, "<b>... !!! ... ???</b><br>");
+        assertEquals(e.getString(R.string.confirm_quote), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(e).getNextStartedActivity());
         quote(e, "We are glad to invite you to the concert");
         assertEquals(e.getString(R.string.confirm_quote), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(e).getNextStartedActivity());
