@@ -12,17 +12,17 @@ import java.io.Serializable;
  * byte.
  */
 public class ObjectSerializer {
-    public static String serialize(Serializable git) throws IOException {
+    public static String serialize(Serializable object) throws IOException {
         // null becomes "", and deserialize maps "" back to null. A failed write returns null.
-        if (git == null) {
+        if (object == null) {
             return "";
         } else {
             try {
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-                ObjectOutputStream objectOutputGit = new ObjectOutputStream(byteArrayOutputStream);
+                ObjectOutputStream objectOutputStream = new ObjectOutputStream(byteArrayOutputStream);
 
-                objectOutputGit.writeObject(git);
-                objectOutputGit.close();
+                objectOutputStream.writeObject(object);
+                objectOutputStream.close();
 
                 return encodeBytes(byteArrayOutputStream.toByteArray());
             } catch (Exception e) {
@@ -51,11 +51,11 @@ public class ObjectSerializer {
     public static String encodeBytes(byte[] bytes) {
         StringBuilder stringBuilder = new StringBuilder();
 
-        for (byte bit : bytes) {
+        for (byte b : bytes) {
             // High nibble first, each nibble offset from 'a'. For example, byte 0x3C gives 'd' (3)
             // and then 'm' (12).
-            stringBuilder.append((char) (((bit >> 4) & 0xF) + ('a')));
-            stringBuilder.append((char) (((bit) & 0xF) + 'a'));
+            stringBuilder.append((char) (((b >> 4) & 0xF) + 'a'));
+            stringBuilder.append((char) ((b & 0xF) + 'a'));
         }
 
         return stringBuilder.toString();
@@ -67,9 +67,9 @@ public class ObjectSerializer {
         byte[] bytes = new byte[string.length() / 2];
 
         for (int i = 0; i < string.length(); i += 2) {
-            bytes[i / 2] = (byte) ((((int) string.charAt(i)) - 'a') << 4);
+            bytes[i / 2] = (byte) ((string.charAt(i) - 'a') << 4);
             // The += narrows the sum back to byte, so "dm" gives 0x30 + 12 = 0x3C.
-            bytes[i / 2] += (((int) string.charAt(i + 1)) - 'a');
+            bytes[i / 2] += string.charAt(i + 1) - 'a';
         }
 
         return bytes;
