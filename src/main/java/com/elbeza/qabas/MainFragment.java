@@ -37,11 +37,11 @@ import org.json.JSONObject;
 public class MainFragment extends Fragment {
 
     private FragmentAlistener listener;
-    private View Myview;
+    private View myView;
     Context context;
     MainWindowBinding binding;
     private Handler mHandler = new Handler(Looper.getMainLooper());
-    private String TASKS = "history";
+    private String HISTORY = "history";
     private String SHARED_PREFS_FILE = "qabadHistory";
     private ArrayList<String> currentHistory;
     public String bayanid, langid;
@@ -53,8 +53,8 @@ public class MainFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         binding = MainWindowBinding.inflate(getLayoutInflater(), container, false);
-        Myview = binding.getRoot();
-        context = Myview.getContext();
+        myView = binding.getRoot();
+        context = myView.getContext();
 
         new static_values().getRemoteConfig();
         if (currentHistory == null) {
@@ -65,7 +65,7 @@ public class MainFragment extends Fragment {
         try {
             // With nothing saved, the default is a serialized empty list. On IOException the empty
             // list created above is kept.
-            currentHistory = (ArrayList<String>) ObjectSerializer.deserialize(sharedPrefs.getString(TASKS, ObjectSerializer.serialize(new ArrayList<String>())));
+            currentHistory = (ArrayList<String>) ObjectSerializer.deserialize(sharedPrefs.getString(HISTORY, ObjectSerializer.serialize(new ArrayList<String>())));
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -73,7 +73,7 @@ public class MainFragment extends Fragment {
         // and title.
         binding.history.setText(TextUtils.join("\n----------------\n", currentHistory).replaceAll("\\|", "\n"));
 
-        String[] arrlist={getString(R.string.arabic),
+        String[] languages={getString(R.string.arabic),
                 getString(R.string.english),
                 getString(R.string.Farsi),
                 getString(R.string.Turkish),
@@ -89,21 +89,21 @@ public class MainFragment extends Fragment {
                 getString(R.string.Norwegian),
                 getString(R.string.Chinese),
                 getString(R.string.Hebrew)};
-        // The order of arrlist sets the dropdown order, and each label needs a matching key in
+        // The order of languages sets the dropdown order, and each label needs a matching key in
         // langMap.
-        ArrayAdapter<String> adapter = new ArrayAdapter<>(context,R.layout.spinner_dropdown_layoutxml,arrlist);
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(context,R.layout.spinner_dropdown_layoutxml,languages);
         adapter.setDropDownViewResource(R.layout.spinner_checktext_layout);
         binding.bayangraphLang.setAdapter(adapter);
 
         binding.getBayanJpg.setOnClickListener((View v) ->
         {
             try {
-                TextInputEditText setError = Myview.findViewById(R.id.bayan_link);
-                String testurl = setError.getText().toString();
+                TextInputEditText bayanLink = myView.findViewById(R.id.bayan_link);
+                String link = bayanLink.getText().toString();
                 // matches() must cover the whole text, and the reluctant prefix picks the first
                 // "p=" followed by digits, e.g. "showthread.php?p=12345&x" gives id "12345".
                 Pattern pat = Pattern.compile(".*?(p=)(\\d+).*?");
-                Matcher mat = pat.matcher(testurl);
+                Matcher mat = pat.matcher(link);
                 if (mat.matches()) {
                     String id = mat.group(2);
                     Map<String, String> langMap = new HashMap<>();
@@ -123,7 +123,7 @@ public class MainFragment extends Fragment {
                     langMap.put(getString(R.string.Norwegian), "no");
                     langMap.put(getString(R.string.Chinese), "zh");
                     langMap.put(getString(R.string.Hebrew), "li");
-                    // The key is the visible dropdown text, so these labels must match arrlist
+                    // The key is the visible dropdown text, so these labels must match languages
                     // exactly. The short codes are sent as the lang parameter.
                     String lang = langMap.get(binding.bayangraphLang.getText().toString());
                     // Without a language from the list nothing is fetched, as with a wrong link.
@@ -133,15 +133,15 @@ public class MainFragment extends Fragment {
                     } else
                         new GetBayan().execute(lang, id);
                 } else {
-                    setError.setError(getString(R.string.be_sure_url_is_correct));
-                    setError.requestFocus();
+                    bayanLink.setError(getString(R.string.be_sure_url_is_correct));
+                    bayanLink.requestFocus();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
         });
 
-        return Myview;
+        return myView;
     }
 
     @Override
@@ -188,7 +188,7 @@ public class MainFragment extends Fragment {
         SharedPreferences sharedPrefs = context.getSharedPreferences(SHARED_PREFS_FILE, Context.MODE_PRIVATE);
         SharedPreferences.Editor prefsEditor = sharedPrefs.edit();
         try {
-            prefsEditor.putString(TASKS, ObjectSerializer.serialize(currentHistory));
+            prefsEditor.putString(HISTORY, ObjectSerializer.serialize(currentHistory));
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -215,15 +215,14 @@ public class MainFragment extends Fragment {
             bayanid = arg[1];
 
             if (check_network.isConnected(context)) {
-                HttpHandler sh = new HttpHandler();
+                HttpHandler httpHandler = new HttpHandler();
 
-                String url = bayanid;
                 // A fixed endpoint is used when static_values.json_url is still null, and it is
                 // stored there for later requests.
                 if (static_values.json_url == null)
                     static_values.json_url = "https://api.example/db_update/qabas.php";
                 // Making a request to url and getting response
-                String jsonStr = sh.makeServiceCall(static_values.json_url + "?p=" + url + "&lang=" + langid);
+                String jsonStr = httpHandler.makeServiceCall(static_values.json_url + "?p=" + bayanid + "&lang=" + langid);
                 if (jsonStr != null) {
                     try {
 
@@ -243,7 +242,7 @@ public class MainFragment extends Fragment {
                         bayan_title = jsonObj_p.has("title") ? jsonObj_p.getString("title") : "";
                         if (!langid.equals("ar")) {
                             // dates come from a separate request in the chosen language
-                            String dateStr = sh.makeServiceCall(static_values.json_url + "?p=" + url + "&dateonly&elang=" + langid);
+                            String dateStr = httpHandler.makeServiceCall(static_values.json_url + "?p=" + bayanid + "&dateonly&elang=" + langid);
                             // When the date request returns null, the three date fields stay
                             // empty rather than keep an earlier post's dates.
                             bayan_date = hijri_date = bayan_time = "";
@@ -297,15 +296,15 @@ public class MainFragment extends Fragment {
             binding.loadingPage.setVisibility(View.GONE);
             if (bayan_content != null) {
                 bayan_content = Clearbbcode.convert(bayan_content);
-                Intent Editor = new Intent(context, editor.class);
-                Editor.putExtra("langid", langid);
-                Editor.putExtra("bayan_id", bayanid);
-                Editor.putExtra("title", bayan_title);
-                Editor.putExtra("bayan_date", bayan_date);
-                Editor.putExtra("bayan_hijri", hijri_date);
-                Editor.putExtra("bayan_time", bayan_time);
-                Editor.putExtra("post_forum", forum_n);
-                Editor.putExtra("data", bayan_content);
+                Intent editorIntent = new Intent(context, editor.class);
+                editorIntent.putExtra("langid", langid);
+                editorIntent.putExtra("bayan_id", bayanid);
+                editorIntent.putExtra("title", bayan_title);
+                editorIntent.putExtra("bayan_date", bayan_date);
+                editorIntent.putExtra("bayan_hijri", hijri_date);
+                editorIntent.putExtra("bayan_time", bayan_time);
+                editorIntent.putExtra("post_forum", forum_n);
+                editorIntent.putExtra("data", bayan_content);
                 // When no post_url is set, a default path is stored and used for the history link.
                 if (static_values.post_url == null)
                     static_values.post_url = "showthread.php?p=";
@@ -316,7 +315,7 @@ public class MainFragment extends Fragment {
                 // "/showthread.php?p=12345|Title". onCreateView turns that "|" into a newline.
                 addHistory(static_values.official_montada+"/"+static_values.post_url+bayanid+"|"+bayan_title);
 
-                startActivity(Editor);
+                startActivity(editorIntent);
 
             } else {
                 mHandler.post(() -> {

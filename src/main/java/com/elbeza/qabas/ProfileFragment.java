@@ -26,7 +26,7 @@ import com.elbeza.qabas.helpers.static_values;
 public class ProfileFragment extends Fragment {
     private Context context;
 
-    private View Myview;
+    private View myView;
 
     private FragmentAlistener listener;
     private TextView title_v;
@@ -40,25 +40,25 @@ public class ProfileFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // A static switch that stays on for the whole process, not only for this layout.
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
-        Myview = inflater.inflate(R.layout.profile_layout, container, false);
-        context = Myview.getContext();
+        myView = inflater.inflate(R.layout.profile_layout, container, false);
+        context = myView.getContext();
 
-        TextView version_id_app =Myview.findViewById(R.id.version_id_app);
-        Button set_btn =Myview.findViewById(R.id.settings);
-        Button battrySettings =Myview.findViewById(R.id.battrySettings);
-        Button help =Myview.findViewById(R.id.help);
-        Button whatsapp_btn =Myview.findViewById(R.id.whatsapp_btn);
-        Button pravicy =Myview.findViewById(R.id.pravicy);
-        Button facebook_elbeza =Myview.findViewById(R.id.facebook_elbeza);
-        Button twitter_elbeza =Myview.findViewById(R.id.twitter_elbeza);
-        Button youtube_elbeza =Myview.findViewById(R.id.youtube_elbeza);
-        Button website_elbeza =Myview.findViewById(R.id.website_elbeza);
+        TextView version_id_app =myView.findViewById(R.id.version_id_app);
+        Button set_btn =myView.findViewById(R.id.settings);
+        Button battrySettings =myView.findViewById(R.id.battrySettings);
+        Button help =myView.findViewById(R.id.help);
+        Button whatsapp_btn =myView.findViewById(R.id.whatsapp_btn);
+        Button pravicy =myView.findViewById(R.id.pravicy);
+        Button facebook_elbeza =myView.findViewById(R.id.facebook_elbeza);
+        Button twitter_elbeza =myView.findViewById(R.id.twitter_elbeza);
+        Button youtube_elbeza =myView.findViewById(R.id.youtube_elbeza);
+        Button website_elbeza =myView.findViewById(R.id.website_elbeza);
 
 
         try{
-            // Appends the fixed text "3.6" to the localized build label. The try lets the page
+            // Appends the version name to the localized build label. The try lets the page
             // still build if this step fails.
-            version_id_app.setText(getString(R.string.appBuildNumber)+"3.6");
+            version_id_app.setText(getString(R.string.appBuildNumber)+BuildConfig.VERSION_NAME);
         }catch (Exception e){e.printStackTrace();}
         set_btn.setOnClickListener(view -> startActivity(new Intent(context, settings.class)));
         battrySettings.setOnClickListener(v -> {
@@ -114,7 +114,7 @@ public class ProfileFragment extends Fragment {
             startActivity(new Intent(Intent.ACTION_VIEW, uri));
         });
 
-        return Myview;
+        return myView;
     }
     @Override
     public void onStart() {
