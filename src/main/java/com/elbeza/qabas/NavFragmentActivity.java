@@ -11,7 +11,6 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
@@ -47,32 +46,31 @@ public class NavFragmentActivity extends LocalizationActivity implements MainFra
         // and expect it to be set.
         init();
 
-        // Below API 23 permissions are granted at install time, so read_ stays true and no runtime
-        // check is made.
-        boolean read_ = true;
+        // Below API 23 permissions are granted at install time, so canReadStorage stays true and no
+        // runtime check is made.
+        boolean canReadStorage = true;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
-            read_ = checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
-        if (!read_) {
+            canReadStorage = checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+        if (!canReadStorage) {
             // The permission screen is stacked on top without finish(), so this activity stays
             // underneath and onCreate carries on.
             startActivity(new Intent(NavFragmentActivity.this, premissions_acc.class));
         }
         SharedPreferences myprefs = PreferenceManager.getDefaultSharedPreferences(NavFragmentActivity.this);
-        boolean db_1 = myprefs.contains("lang");
+        boolean hasLang = myprefs.contains("lang");
         // A missing "lang" key means no language has been chosen yet. finish() does not end
         // onCreate, so the listeners below are still attached.
-        if (db_1 == false) {
-            Intent int_ = new Intent(NavFragmentActivity.this, lang.class);
-            startActivity(int_);
+        if (hasLang == false) {
+            Intent langIntent = new Intent(NavFragmentActivity.this, lang.class);
+            startActivity(langIntent);
             finish();
         }
 
         binding.topAppBar.setOnMenuItemClickListener(item -> {
             switch (item.getItemId()) {
                 case R.id.dark_light_btn:
-                    // Mode 0 equals MODE_PRIVATE, so both handles point at the same "darkmode"
-                    // file.
-                    prefs_dark = getSharedPreferences("darkmode", 0);
+                    // Both handles point at the same "darkmode" file.
+                    prefs_dark = getSharedPreferences("darkmode", MODE_PRIVATE);
                     dark_mode = getSharedPreferences("darkmode", MODE_PRIVATE).edit();
                     // The flag is stored as the string "0" or "1". Any other stored value makes
                     // parseInt throw.
@@ -107,7 +105,7 @@ public class NavFragmentActivity extends LocalizationActivity implements MainFra
                     binding.topAppBar.setTitle(getString(R.string.home));
                     return true;
                 case R.id.profile:
-                    myViewPager2.setCurrentItem(4);
+                    myViewPager2.setCurrentItem(1);
                     binding.topAppBar.setTitle(getString(R.string.Settings));
                     return true;
             }
@@ -208,17 +206,15 @@ public class NavFragmentActivity extends LocalizationActivity implements MainFra
      * listener escape it.
      */
     public void getUpdate() {
-        static_values static_values = new static_values();
-        static_values.getRemoteConfig();
+        new static_values().getRemoteConfig();
         try {
             final FirebaseRemoteConfig mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
             // One-element arrays let the lambda store results through locals it can only capture
             // as effectively final.
             final Long[] stop = new Long[1];
-            final Long[] News = new Long[1];
+            final Long[] update = new Long[1];
 
             mFirebaseRemoteConfig.setDefaultsAsync(R.xml.important_settings);
-            final LinearLayout linearLayout_s= binding.updateAppNoti;
             mFirebaseRemoteConfig.fetch()
                     .addOnCompleteListener(task -> {
                         if (task.isSuccessful()) {
@@ -226,21 +222,21 @@ public class NavFragmentActivity extends LocalizationActivity implements MainFra
                             // them. A newly fetched value therefore takes effect only after
                             // fetchAndActivate below has run, on a later check.
                             stop[0] = mFirebaseRemoteConfig.getLong("qabas_stop");
-                            News[0] = mFirebaseRemoteConfig.getLong("qabas_update");
+                            update[0] = mFirebaseRemoteConfig.getLong("qabas_update");
                             mFirebaseRemoteConfig.fetchAndActivate();
-                            // remote values at or above 36 flag this build as outdated / unsupported
-                            if (36L <= News[0]) {
-                                linearLayout_s.setVisibility(View.VISIBLE);
-                                linearLayout_s.setOnClickListener(view -> {
+                            // remote values at or above this build's version code flag it as outdated / unsupported
+                            if (BuildConfig.VERSION_CODE <= update[0]) {
+                                binding.updateAppNoti.setVisibility(View.VISIBLE);
+                                binding.updateAppNoti.setOnClickListener(view -> {
                                     Uri uri = Uri.parse(static_values.update_server);
                                     startActivity(new Intent(Intent.ACTION_VIEW, uri));
                                 });
                             } else {
-                                linearLayout_s.setVisibility(View.GONE);
+                                binding.updateAppNoti.setVisibility(View.GONE);
                             }
                             // Checked after the banner. When the flag is set, NoSupport replaces
                             // this activity.
-                            if (36L <= stop[0]) {
+                            if (BuildConfig.VERSION_CODE <= stop[0]) {
                                 startActivity(new Intent(NavFragmentActivity.this, NoSupport.class));
                                 finish();
                             }

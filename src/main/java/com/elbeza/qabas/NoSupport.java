@@ -11,7 +11,8 @@ import com.elbeza.qabas.helpers.LocalizationActivity;
 import com.elbeza.qabas.helpers.static_values;
 
 /**
- * Shown in place of the main screen when the remote stop flag is at or above 36.
+ * Shown in place of the main screen when the remote stop flag is at or above this build's
+ * version code.
  */
 public class NoSupport extends LocalizationActivity {
     @Override
