@@ -11,22 +11,22 @@ import android.widget.TextView;
 
 public class CustomAdapter extends BaseAdapter {
     Context context;
-    String[] flags;
+    String[] colors;
     String[] styleNames;
-    LayoutInflater inflter;
+    LayoutInflater inflater;
 
-    public CustomAdapter(Context applicationContext, String[] flags, String[] styleNames) {
+    public CustomAdapter(Context applicationContext, String[] colors, String[] styleNames) {
         this.context = applicationContext;
-        this.flags = flags;
+        this.colors = colors;
         this.styleNames = styleNames;
-        inflter = (LayoutInflater.from(applicationContext));
+        inflater = LayoutInflater.from(applicationContext);
     }
 
     @Override
     public int getCount() {
-        // The count comes from flags, so styleNames needs at least as many entries or getView runs
+        // The count comes from colors, so styleNames needs at least as many entries or getView runs
         // past its end.
-        return flags.length;
+        return colors.length;
     }
 
     @Override
@@ -41,12 +41,12 @@ public class CustomAdapter extends BaseAdapter {
 
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
-        view = inflter.inflate(R.layout.style_spinner_layout, null);
+        view = inflater.inflate(R.layout.style_spinner_layout, null);
         ImageView icon = view.findViewById(R.id.imageView);
         TextView textView = view.findViewById(R.id.textView);
         // Color.parseColor throws IllegalArgumentException for any entry that is not a color
-        // string, so every flags entry must be one, e.g. "#FF0000".
-        icon.setBackgroundColor(Color.parseColor(flags[i]));
+        // string, so every colors entry must be one, e.g. "#FF0000".
+        icon.setBackgroundColor(Color.parseColor(colors[i]));
         textView.setText(styleNames[i]);
         return view;
     }

@@ -201,22 +201,22 @@ public class editor extends LocalizationActivity {
             // Html.fromHtml decodes entities first, and strip_tags parses the result again, so
             // entity-encoded markup such as &lt;br&gt; is removed as a tag rather than kept as
             // text.
-            String bayan1 = replace_all(strip_tags(Html.fromHtml(finalHtmlText).toString()));
+            String quote = replace_all(strip_tags(Html.fromHtml(finalHtmlText).toString()));
             // Missing content becomes empty, so no quote can match it.
             if (bayan_content == null) {
                 bayan_content = "";
             }
-            String bayan2 = replace_all(strip_tags(Html.fromHtml(bayan_content).toString()));
+            String post = replace_all(strip_tags(Html.fromHtml(bayan_content).toString()));
             // create a Pattern object; the quoted part is matched literally
-            Pattern r = Pattern.compile(".*?(" + Pattern.quote(bayan1) + ").*?");
+            Pattern r = Pattern.compile(".*?(" + Pattern.quote(quote) + ").*?");
             // now create a matcher object
-            Matcher m = r.matcher(bayan2);
+            Matcher m = r.matcher(post);
             Log.d("bayan: ", finalHtmlText);
-            Log.d("bayan1: ", bayan1);
-            Log.d("bayan2: ", bayan2);
+            Log.d("quote: ", quote);
+            Log.d("post: ", post);
             // The length is checked again here because this task can be started without the menu
             // check. A quote with nothing left after normalisation would match any post.
-            if (m.matches() && !bayan1.isEmpty() && finalHtmlText.length() >= 20) {
+            if (m.matches() && !quote.isEmpty() && finalHtmlText.length() >= 20) {
                 Log.d("bayan: ", m.group(1));
                 String bayanDates;
                 //bayan date not empty continue
@@ -228,18 +228,18 @@ public class editor extends LocalizationActivity {
                     bayanDates = bayan_date + " / " + hijri_date + " / " + bayan_time;
                 } else bayanDates = getString(R.string.old_bayan);
 
-                Intent i1 = new Intent(editor.this, result.class);
+                Intent resultIntent = new Intent(editor.this, result.class);
                 //put the bayan info in the intent to use it in the result activity
-                i1.putExtra("langid", langid);
-                i1.putExtra("bayan_id", bayanid);
-                i1.putExtra("title", bayan_title);
-                i1.putExtra("bayan_dates", bayanDates);
-                i1.putExtra("post_forum", forum_n);
+                resultIntent.putExtra("langid", langid);
+                resultIntent.putExtra("bayan_id", bayanid);
+                resultIntent.putExtra("title", bayan_title);
+                resultIntent.putExtra("bayan_dates", bayanDates);
+                resultIntent.putExtra("post_forum", forum_n);
 
                 // The raw HTML of the quote is passed on, not the normalised text.
-                i1.putExtra("data", finalHtmlText);
+                resultIntent.putExtra("data", finalHtmlText);
                 //start the new intent
-                startActivity(i1);
+                startActivity(resultIntent);
                 // These static fields let other code read the last accepted quote. They are set
                 // only after a match and are cleared on a mismatch.
                 bayan_id_confirmed = bayanid;

@@ -15,22 +15,22 @@ public class lang extends LocalizationActivity {
     /**
      * This is saved as "ar" if the user never changes the selection.
      */
-    private String lang_c = "ar";
+    private String langCode = "ar";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_lang);
-        final RadioGroup gruppe = findViewById(R.id.lang_change);
-        gruppe.setOnCheckedChangeListener((group, checkedId) -> {
+        final RadioGroup langGroup = findViewById(R.id.lang_change);
+        langGroup.setOnCheckedChangeListener((group, checkedId) -> {
 
-            // IDs other than the two handled leave lang_c unchanged.
-            int id = gruppe.getCheckedRadioButtonId();
+            // IDs other than the two handled leave langCode unchanged.
+            int id = langGroup.getCheckedRadioButtonId();
 
             if (id == R.id.lang_arabic) {
-                lang_c = "ar";
+                langCode = "ar";
             } else if (id == R.id.lang_english) {
-                lang_c = "en";
+                langCode = "en";
             }
 
         });
@@ -38,12 +38,12 @@ public class lang extends LocalizationActivity {
     }
 
     public void saveLang(View v) {
-        SharedPreferences.Editor ps = PreferenceManager.getDefaultSharedPreferences(this).edit();
-        ps.putString("lang", lang_c);
+        SharedPreferences.Editor prefsEditor = PreferenceManager.getDefaultSharedPreferences(this).edit();
+        prefsEditor.putString("lang", langCode);
         // commit writes synchronously, so the value is stored before the language update and
         // finish.
-        ps.commit();
-        functions_class.updateLanguage(this, this, lang_c);
+        prefsEditor.commit();
+        functions_class.updateLanguage(this, this, langCode);
         finish();
     }
 }

@@ -15,7 +15,7 @@ public class premissions_acc extends LocalizationActivity {
     /**
      * The callback handles only results carrying this request code.
      */
-    final int PERMISION_STORAGE_CODE = 1000;
+    final int PERMISSION_STORAGE_CODE = 1000;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -26,7 +26,7 @@ public class premissions_acc extends LocalizationActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[]grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == PERMISION_STORAGE_CODE) {
+        if (requestCode == PERMISSION_STORAGE_CODE) {
             // if permission is granted
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
                 // permission from popup is granted
@@ -50,10 +50,10 @@ public class premissions_acc extends LocalizationActivity {
             // request.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ) {
                 //ask user for permission
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE}, PERMISION_STORAGE_CODE);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE}, PERMISSION_STORAGE_CODE);
             } else {
                 //ask user for permission
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE}, PERMISION_STORAGE_CODE);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE}, PERMISSION_STORAGE_CODE);
             }
         }
     }
