@@ -10,8 +10,7 @@ import java.util.Locale;
 public class convert_class {
 
 
-    // the argument is in seconds
-    public String getDate(long milliSeconds)
+    public String getDate(long seconds)
     {
         // Changes the process-wide default locale, which affects all later locale-dependent
         // formatting.
@@ -20,10 +19,8 @@ public class convert_class {
 
         // Converts seconds to milliseconds, e.g. 1700000000 becomes 1700000000000. The date is
         // shown in the device time zone.
-        calendar.setTimeInMillis(milliSeconds * 1000);
-        String DateFormatPassed="dd-MM-yyyy HH:mm:ss";
-        CharSequence cs = DateFormat.format(DateFormatPassed, calendar);
-        return cs.toString();
+        calendar.setTimeInMillis(seconds * 1000);
+        return DateFormat.format("dd-MM-yyyy HH:mm:ss", calendar).toString();
 
     }
 

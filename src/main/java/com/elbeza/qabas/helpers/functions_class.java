@@ -54,14 +54,14 @@ public class functions_class {
         return "";
     }
 
-    public void RunAnimation(Context context, TextView TextView) {
+    public void runAnimation(Context context, TextView textView) {
         try {
             Animation a = AnimationUtils.loadAnimation(context, R.anim.text_counter_animation);
             // Resetting the animation and clearing the view's current one restarts the effect from
             // its beginning on each call, even mid-run.
             a.reset();
-            TextView.clearAnimation();
-            TextView.startAnimation(a);
+            textView.clearAnimation();
+            textView.startAnimation(a);
 
         } catch (Resources.NotFoundException e) {
             e.printStackTrace();
@@ -73,31 +73,30 @@ public class functions_class {
      * stay empty. A position other than "start" or "end" leaves the hashtag empty.
      */
     public String[] getSettings(Context mContext) {
-        SharedPreferences SP = PreferenceManager.getDefaultSharedPreferences(mContext);
-        String HashPosition = SP.getString("hashtag_pos", "start");
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(mContext);
+        String hashPosition = prefs.getString("hashtag_pos", "start");
         String hashtagWithTags = "";
         String randomTags = "";
         String characters = "";
         try {
-            if (!SP.getString("hashtag", "").isEmpty()) {
-                switch (HashPosition) {
+            if (!prefs.getString("hashtag", "").isEmpty()) {
+                switch (hashPosition) {
                     case "start":
                         // All line-ending styles become \n. The extra newline goes after the
                         // hashtag for "start" and before it for "end".
-                        hashtagWithTags = (SP.getString("hashtag", "").replaceAll("(\r\n|\n\r|\r|\n)", "\n") + "\n");
+                        hashtagWithTags = (prefs.getString("hashtag", "").replaceAll("(\r\n|\n\r|\r|\n)", "\n") + "\n");
                         break;
                     case "end":
-                        hashtagWithTags = ("\n" + SP.getString("hashtag", "").replaceAll("(\r\n|\n\r|\r|\n)", "\n"));
+                        hashtagWithTags = ("\n" + prefs.getString("hashtag", "").replaceAll("(\r\n|\n\r|\r|\n)", "\n"));
                         break;
                 }
             }
-            if (!SP.getString("tags", "").isEmpty()) {
-                randomTags = ("\n" + SP.getString("tags", "").replaceAll("(\r\n|\n\r|\r|\n)", "\n") + "\n");
-                if (SP.getBoolean("rndm", false)) {
-                    functions_class r = new functions_class();
-                    characters = r.random_s(6);
+            if (!prefs.getString("tags", "").isEmpty()) {
+                randomTags = ("\n" + prefs.getString("tags", "").replaceAll("(\r\n|\n\r|\r|\n)", "\n") + "\n");
+                if (prefs.getBoolean("rndm", false)) {
+                    characters = random_s(6);
                 }
-            } else if (SP.getBoolean("rndm", false)) {
+            } else if (prefs.getBoolean("rndm", false)) {
                 // Without tags a newline is added first, so the six random characters sit on their
                 // own line.
                 characters = "\n" + random_s(6);
@@ -107,7 +106,7 @@ public class functions_class {
         }
 
 
-        return new String[]{hashtagWithTags, randomTags, characters, HashPosition};
+        return new String[]{hashtagWithTags, randomTags, characters, hashPosition};
 
     }
 
@@ -116,7 +115,7 @@ public class functions_class {
      * absent.
      */
     public String store_admin_settings(Context mContext, int mode, String key, String val) {
-        SharedPreferences sp = mContext.getSharedPreferences("admin_settings", 0);
+        SharedPreferences sp = mContext.getSharedPreferences("admin_settings", Context.MODE_PRIVATE);
         String value;
         if (mode == 1) {
             //save
@@ -144,8 +143,8 @@ public class functions_class {
     }
 
 
-    public void setAppLocale(Activity act, Context context, String l) {
-        Locale locale = new Locale(l);
+    public void setAppLocale(Activity act, Context context, String lang) {
+        Locale locale = new Locale(lang);
         Locale.setDefault(locale);
         Configuration configuration = context.getResources().getConfiguration();
         configuration.setLocale(locale);
