@@ -18,7 +18,7 @@ import org.junit.Test;
 import java.util.List;
 import org.robolectric.Robolectric;
 
-/** Links page (J9), privacy screen (J8) and the main window's menus, pages and back (J10). */
+/** Links page, privacy screen and the main window's menus, pages and back. */
 public class MainWindowTest extends QabasTestBase {
     private static final int[] LINKS = {R.id.help, R.id.whatsapp_btn, R.id.facebook_elbeza, R.id.twitter_elbeza, R.id.youtube_elbeza, R.id.website_elbeza};
 

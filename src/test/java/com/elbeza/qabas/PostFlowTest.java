@@ -27,7 +27,7 @@ import java.io.File;
 
 import forumapi.PostServer;
 
-/** Fetching a post from the main page (J4) and quoting it in the editor (J5), against the stub server. */
+/** Fetching a post from the main page and quoting it in the editor, against the stub server. */
 public class PostFlowTest extends QabasTestBase {
     private static PostServer server;
     private NavFragmentActivity main;

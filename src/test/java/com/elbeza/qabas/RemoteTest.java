@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
 
-/** Remote settings and the update check (J11), push messages (J12). */
+/** Remote settings and the update check, push messages. */
 public class RemoteTest extends QabasTestBase {
     private static final String STORE = "https://play.google.com/store/apps/details?id=com.elbeza.qabas";
 

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The quote image screen (J6) and the settings screen (J7). */
+/** The quote image screen and the settings screen. */
 public class ResultTest extends QabasTestBase {
     private result open(String lang, String quote) {
         Intent intent = new Intent(app, result.class).putExtra("langid", lang).putExtra("bayan_id", "1001")

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Start (J1), language (J2) and permissions (J3). */
+/** Start, language and permissions. */
 public class StartTest extends QabasTestBase {
     private NavFragmentActivity launch() throws Exception {
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
