@@ -224,7 +224,8 @@ public class NavFragmentActivity extends LocalizationActivity implements MainFra
                             stop[0] = mFirebaseRemoteConfig.getLong("qabas_stop");
                             update[0] = mFirebaseRemoteConfig.getLong("qabas_update");
                             mFirebaseRemoteConfig.fetchAndActivate();
-                            // remote values at or above this build's version code flag it as outdated / unsupported
+                            // remote values at or above this build's version code flag it as
+                            // outdated / unsupported
                             if (BuildConfig.VERSION_CODE <= update[0]) {
                                 binding.updateAppNoti.setVisibility(View.VISIBLE);
                                 binding.updateAppNoti.setOnClickListener(view -> {
